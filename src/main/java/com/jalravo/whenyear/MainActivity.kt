@@ -114,10 +114,10 @@ class MainActivity : AppCompatActivity() {
                     y++
                     da += 365
 
-                    if(Year.isLeap(y)){
+                    if(Year.isLeap(y - 1)){
                         if(mn == 1)
                             da++
-                        else if((mn == 2) && (dn <= 28))
+                        else if(mn == 2)
                             da++
                     }
                     //現在の年+10年を超えたら停止
