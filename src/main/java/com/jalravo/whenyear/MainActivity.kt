@@ -56,7 +56,7 @@ class MainActivity : AppCompatActivity() {
                 val dn = etDay.text.toString().toIntOrNull() ?: return@OnClickListener    //ユーザーが設定した日
                 val wn = etWeek.text.toString().toIntOrNull() ?: return@OnClickListener   //ユーザーが設定した曜日
                 if( mn > 12 || mn < 1 ||
-                    dn > 31 || dn < 1 ||
+                    dn > md[mn] + (if (mn == 2) 1 else 0) || dn < 1 || //2月は29日まで
                     wn > 7 || wn < 1)
                     return@OnClickListener //月,日,曜日に正しく入力されていない場合処理を中断して終了
                 var i = 0
