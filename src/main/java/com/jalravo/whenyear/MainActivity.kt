@@ -43,8 +43,7 @@ class MainActivity : AppCompatActivity() {
         var y = 0L
         var week = ""
 
-        val current = LocalDateTime.now()
-        val yn = current.year
+        val yn = LocalDateTime.now().year
 
         btSet.setOnClickListener(
             View.OnClickListener {
