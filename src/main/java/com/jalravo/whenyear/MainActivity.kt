@@ -56,7 +56,7 @@ class MainActivity : AppCompatActivity() {
                 val wn = etWeek.text.toString().toIntOrNull() ?: return@OnClickListener   //ユーザーが設定した曜日
                 if( mn > 12 || mn < 1 ||
                     dn > md[mn] + (if (mn == 2) 1 else 0) || dn < 1 || //2月は29日まで
-                    wn > 7 || wn < 1)
+                    wn > weekcycle || wn < 1)
                     return@OnClickListener //月,日,曜日に正しく入力されていない場合処理を中断して終了
                 var i = 0
                 // A slot holding 0 counts as empty when the list is printed, so old years must be
@@ -79,7 +79,7 @@ class MainActivity : AppCompatActivity() {
                     db = da
                     // This brings da into 1..7, not 0..6, so 土曜日 stays 7 and can match wn. For
                     // example, 16 becomes 9 and then 2.
-                    while (db > 7) {
+                    while (db > weekcycle) {
                         db -= weekcycle
                     }
                     when (db) {
@@ -138,7 +138,7 @@ class MainActivity : AppCompatActivity() {
                         }
                         println("結果一覧")
                         // This prints the newest year first and skips slots that are still 0.
-                        for (j in 29 downTo 0)
+                        for (j in yfmdw.lastIndex downTo 0)
                             if(yfmdw[j] != 0){
                                 tvYearList.setText(tvYearList.getText().toString() + "\n" + yfmdw[j].toString())
                             }
