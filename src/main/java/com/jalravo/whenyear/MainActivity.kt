@@ -114,9 +114,7 @@ class MainActivity : AppCompatActivity() {
                     da += 365
 
                     if(Year.isLeap(y - 1)){
-                        if(mn == 1)
-                            da++
-                        else if(mn == 2)
+                        if(mn <= 2)
                             da++
                     }
                     //現在の年+10年を超えたら停止
